@@ -53,16 +53,14 @@ public class AppleDonateList extends JavaPlugin {
 		if (s != null) { 
 			// Doubled ampersands first become "§§" and are then turned back into one literal "&",
 			// so "&&" shows as "&" while a single "&" becomes a color code.
-			s = s.replace("&", "§").replace("§§", "&");
-			return s; 
+			return s.replace("&", "§").replace("§§", "&");
 		}
 		// A missing key returns the key itself, so an absent message shows its id instead of null.
 		return id;
 	}
 	
 	public static void chatInfo(CommandSender sender, String msg) {
-		String prefix = AppleDonateList.getString("prefix");
-		sender.sendMessage(prefix + msg);
+		sender.sendMessage(getString("prefix") + msg);
 	}
 	
 	public static void chatInfo(Player player, String msg) { chatInfo((CommandSender)player, msg); }
