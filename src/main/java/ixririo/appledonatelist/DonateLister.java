@@ -29,7 +29,7 @@ public class DonateLister implements Runnable {
 	
 	private synchronized void loadFormat() {
 		ConfigurationSection section = AppleDonateList.getConfiguration().getConfigurationSection("format");
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < format.length; i++) {
 			AppleDonateList.info("line" + (i+1));
 			format[i] = section.getString("line" + (i+1));
 		}
@@ -47,7 +47,7 @@ public class DonateLister implements Runnable {
 	}
 	
 	private synchronized void print(int index) {
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < format.length; i++) {
 			// Any format line or entry field missing from the config is null here, and the replace
 			// call throws.
 			String msg = format[i].replace("%name%", donateList.get(index).name)
